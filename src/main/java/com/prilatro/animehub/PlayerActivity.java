@@ -61,7 +61,7 @@ public class PlayerActivity extends AppCompatActivity {
         exoPlayer = new s3_2.a_2(this).b(trackSelector).a();
         playerView.setPlayer(exoPlayer);
 
-        r0_2.m0(PlayerActivity.this, "AnimeHub");
+        exoPlayer.u(videoUrl, r0_2.m0(PlayerActivity.this, "AnimeHub"), cookie);
 
         exoPlayer.r(true);
 
@@ -95,6 +95,7 @@ public class PlayerActivity extends AppCompatActivity {
                 // pair.
                 if (backPressedOnce){
                     finish();
+                    return;
                 }
                 backPressedOnce = true;
                 Toast.makeText(PlayerActivity.this, "Click BACK again to EXIT!",Toast.LENGTH_SHORT).show();
