@@ -46,6 +46,14 @@ public class s3_2 implements d3_2 {
         report(playWhenReady, playbackState);
     }
 
+    /** Stops playback and drops the media and listeners. */
+    public void release() {
+        mediaUrl = null;
+        report(false, 1);
+        listeners.clear();
+        analyticsListeners.clear();
+    }
+
     public void i(d3_2.d_2 listener) {
         listeners.add(listener);
     }

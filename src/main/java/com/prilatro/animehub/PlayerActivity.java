@@ -291,6 +291,7 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (exoPlayer != null) {
             exoPlayer.r(false);
+            exoPlayer.release();
         }
         super.onDestroy();
     }

@@ -69,6 +69,8 @@ public class PlayerActivityTest {
         assertFalse(playWhenReady(player));
         controller.resume();
         assertTrue(playWhenReady(player));
+        controller.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(player, "mediaUrl"));
     }
 
     @Test
