@@ -10,11 +10,11 @@ import webview.ScriptInjector;
  * Each method forwards its arguments unchanged to the matching static ScriptInjector call.
  */
 public class WebViewScripts {
-    public void injectScript(WebView webview, String str) {
-        ScriptInjector.injectScript(webview, str);
+    public void injectScript(WebView webview, String script) {
+        ScriptInjector.injectScript(webview, script);
     }
 
-    public void injectScript(WebView webview, String str, Set<String> set, ScriptInjector.Callback callback) {
-        ScriptInjector.injectScript(webview, str, set, callback);
+    public void injectScript(WebView webview, String script, Set<String> allowedOrigins, ScriptInjector.Callback callback) {
+        ScriptInjector.injectScript(webview, script, allowedOrigins, callback);
     }
 }
