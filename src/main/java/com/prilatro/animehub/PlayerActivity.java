@@ -70,9 +70,9 @@ public class PlayerActivity extends AppCompatActivity {
 
         exoPlayer.S(new j2.c_2() {
             @Override
-            public void l(j2.c_2.a_2 eventTime, boolean b, int i) {
+            public void l(j2.c_2.a_2 eventTime, boolean playWhenReady, int playbackState) {
                 // State value 2 shows the spinner; every other value hides it.
-                if (i == 2) {
+                if (playbackState == 2) {
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.GONE);
