@@ -32,7 +32,7 @@ public class s3_2 implements d3_2 {
     }
 
     /** Sets the media to play and the headers to request it with, then loads it. */
-    public void u(String url, String userAgent, String cookie) {
+    public void setMedia(String url, String userAgent, String cookie) {
         mediaUrl = url;
         requestHeaders.put("User-Agent", userAgent);
         if (cookie != null) {

@@ -61,7 +61,7 @@ public class PlayerActivity extends AppCompatActivity {
         exoPlayer = new s3_2.a_2(this).b(trackSelector).a();
         playerView.setPlayer(exoPlayer);
 
-        exoPlayer.u(videoUrl, r0_2.m0(PlayerActivity.this, "AnimeHub"), cookie);
+        exoPlayer.setMedia(videoUrl, r0_2.m0(PlayerActivity.this, "AnimeHub"), cookie);
 
         exoPlayer.r(true);
 
